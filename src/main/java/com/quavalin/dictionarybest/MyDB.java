@@ -55,7 +55,7 @@ public class MyDB extends SQLiteOpenHelper {
         // copied file's tables as they are.
         super(context, DB_NAME, null, 2);
         this.context = context;
-        DB_PATH = "/data/data/com.quavalin.dictionarybest/databases/";
+        DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
     }
 
     /**
