@@ -23,6 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
+import java.time.Duration;
 import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
@@ -125,6 +126,9 @@ public class MeaningTest {
         db.openDB();
         assertEquals("calm", db.getFavouriteWords().get(0).getWord());
 
+        // Material queues a snackbar behind a shown one by a weak reference only, so a GC could
+        // drop the second: let the first time out, and the second shows at once.
+        shadowOf(activity.getMainLooper()).idleFor(Duration.ofSeconds(4));
         fab.performClick();
         shadowOf(activity.getMainLooper()).idle();
         assertEquals(plain, fab.getBackgroundTintList().getDefaultColor());
