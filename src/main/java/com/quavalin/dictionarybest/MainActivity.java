@@ -66,15 +66,22 @@ public class MainActivity extends AppCompatActivity {
         });
         if (savedInstanceState == null) {
             showScreen(new HomeFragment());
+        } else {
+            // A recreate brings the last screen back through the fragment manager.
+            showSearchBoxFor(getSupportFragmentManager().findFragmentById(R.id.fragment_container));
         }
     }
 
     /**
-     * Replaces the current screen. The search box belongs to Home, whose fragment listens to it,
-     * so it shows on Home only.
+     * The search box belongs to Home, whose fragment listens to it, so it shows on Home only.
      */
-    private void showScreen(Fragment fragment) {
+    private void showSearchBoxFor(Fragment fragment) {
         searchView.setVisibility(fragment instanceof HomeFragment ? View.VISIBLE : View.GONE);
+    }
+
+    /** Replaces the current screen. */
+    private void showScreen(Fragment fragment) {
+        showSearchBoxFor(fragment);
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fragment_container, fragment)
                 .commit();

@@ -22,6 +22,8 @@ import com.quavalin.dictionarybest.ui.history.HistoryFragment;
 import com.quavalin.dictionarybest.ui.home.HomeFragment;
 import com.quavalin.dictionarybest.ui.setting.SettingFragment;
 
+import java.util.ArrayList;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +61,15 @@ public class ScreensTest {
         return shadowOf(MainActivity.fab.getDrawable()).getCreatedFromResId();
     }
 
+    private void assertEveryTabShowsItsWord() {
+        BottomNavigationView navView = activity.findViewById(R.id.nav_view);
+        for (String word : new String[] {"Home", "Favourite", "History", "Setting"}) {
+            ArrayList<View> shown = new ArrayList<>();
+            navView.findViewsWithText(shown, word, View.FIND_VIEWS_WITH_TEXT);
+            assertFalse(word, shown.isEmpty());
+        }
+    }
+
     private TextView row(ListView list, int position) {
         return list.getAdapter().getView(position, null, list).findViewById(R.id.fWords);
     }
@@ -74,6 +85,7 @@ public class ScreensTest {
     public void theFourScreensOpenInTurnWithTheirOwnButton() {
         SearchView searchView = activity.findViewById(R.id.searchView);
         assertTrue(screen() instanceof HomeFragment);
+        assertEveryTabShowsItsWord();
 
         show(R.id.navigation_favourite);
         assertTrue(screen() instanceof FavouriteFragment);
@@ -94,6 +106,18 @@ public class ScreensTest {
         assertEquals(View.VISIBLE, MainActivity.fab.getVisibility());
         assertEquals(R.drawable.ic_mic_white, fabIcon());
         assertEquals(View.VISIBLE, searchView.getVisibility());
+
+        show(R.id.navigation_setting);
+        activity = controller.recreate().get();
+        assertTrue(screen() instanceof SettingFragment);
+        assertEveryTabShowsItsWord();
+        assertEquals(View.GONE, activity.findViewById(R.id.searchView).getVisibility());
+        show(R.id.navigation_home);
+        searchView = activity.findViewById(R.id.searchView);
+        assertEquals(View.VISIBLE, searchView.getVisibility());
+        searchView.setQuery("happy", true);
+        assertEquals(MeaningActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
