@@ -222,6 +222,8 @@ public class ScreensTest {
         TextView preview = activity.findViewById(R.id.simpleText);
         assertEquals(50, seekBar.getMax());
         assertEquals(20, seekBar.getProgress());
+        shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
+        assertEquals(20, db.getSize());
 
         seekBar.setProgress(34);
         assertEquals(34f, preview.getTextSize(), 0.01f);

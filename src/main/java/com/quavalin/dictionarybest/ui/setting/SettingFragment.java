@@ -129,7 +129,7 @@ public class SettingFragment extends Fragment {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // Persist the chosen size once the user releases the slider
-                setDatabase.updateSize(value);
+                setDatabase.updateSize(seekBar.getProgress());
             }
         });
 
