@@ -66,8 +66,9 @@ public class MyDB extends SQLiteOpenHelper {
         boolean checkDb = checkDataBase();
         if (!checkDb) {
             // Lets the helper create the databases directory and a file at the target path, which
-            // the asset copy then overwrites.
+            // the asset copy then overwrites once the helper's connection is closed.
             this.getReadableDatabase();
+            this.close();
             try {
                 copyDataBase();
             } catch (IOException e) {
