@@ -126,11 +126,12 @@ public class MyDB extends SQLiteOpenHelper {
     }
 
     /**
-     * Opens db read-only. The query methods read through db and need this or openDB called first.
-     * The update methods replace db with a writable handle.
+     * Closes the handle db held and opens db read-only. The query methods read through db and need
+     * this or openDB called first. The update methods replace db with a writable handle.
      */
     public void openDataBase() throws SQLException {
         String myPath = DB_PATH + DB_NAME;
+        if (db != null) db.close();
         db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READONLY);
 
     }
@@ -369,8 +370,8 @@ public class MyDB extends SQLiteOpenHelper {
     }
 
     /**
-     * Reopens db read-only on every call. Returns "UK" when gen has no row with id 1, otherwise
-     * the pronunce value of the last row read.
+     * Reopens db read-only on every call, closing the previous handle. Returns "UK" when gen has no
+     * row with id 1, otherwise the pronunce value of the last row read.
      */
     public String  getPronunciation(){
         try {

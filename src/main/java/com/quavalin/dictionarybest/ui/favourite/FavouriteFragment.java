@@ -47,6 +47,7 @@ public class FavouriteFragment extends Fragment {
 
         obj_FavouriteFragment = this;
         favArrayList = new ArrayList<>();
+        if (favDatabase != null) favDatabase.closeDB();
         favDatabase = new MyDB(getActivity());
         try {
             // Must succeed before onViewCreated queries favourites, because the queries read

@@ -45,6 +45,7 @@ public class HistoryFragment extends Fragment {
         obj_HistoryFragment = this;
 
         hisArrayList = new ArrayList<>();
+        if (hisDatabase != null) hisDatabase.closeDB();
         hisDatabase = new MyDB(getActivity());
         try {
             // If opening fails, the exception is only printed and the view is still returned.

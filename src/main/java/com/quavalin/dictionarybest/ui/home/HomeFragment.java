@@ -71,6 +71,7 @@ public class HomeFragment extends Fragment {
         // list held by the current adapter.
         dicArrayList = new ArrayList<>();
         list = new ArrayList<>();
+        if (myDatabase != null) myDatabase.closeDB();
         myDatabase =new MyDB(getActivity());
         try {
             this.myDatabase.openDataBase();
@@ -155,7 +156,8 @@ public class HomeFragment extends Fragment {
                 // With no speech recognizer installed, starting this throws
                 // ActivityNotFoundException, and the catch below shows a toast instead.
                 Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
-                intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "en-US");
+                intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+                intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "en-US");
 
                 try{
 

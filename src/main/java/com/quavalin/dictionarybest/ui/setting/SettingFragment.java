@@ -143,5 +143,6 @@ public class SettingFragment extends Fragment {
             MainActivity.mInterstitialAd.show();
         }
         super.onDestroy();
+        setDatabase.closeDB();
     }
 }
