@@ -1,8 +1,7 @@
 package com.quavalin.dictionarybest;
 
 /**
- * One row that MyDB reads: a word of table "dic" (id, word, def as thes, his, fav), or a value of
- * the settings table "gen" (pronunce as pro, size as siz).
+ * One row of table "dic" that MyDB reads: id, word, def as thes, his and fav.
  */
 public class DicGetSet {
     private int id;
@@ -10,8 +9,6 @@ public class DicGetSet {
     private String thes;
     private int fav;
     private int his;
-    private String pro;
-    private int siz;
 
     public int getId() {
         return id;
@@ -47,21 +44,5 @@ public class DicGetSet {
 
     public void setHis(int his) {
         this.his = his;
-    }
-
-    public String getPro() {
-        return pro;
-    }
-
-    public void setPro(String pro) {
-        this.pro = pro;
-    }
-
-    public int getSiz() {
-        return siz;
-    }
-
-    public void setSiz(int siz) {
-        this.siz = siz;
     }
 }

@@ -48,8 +48,6 @@ public class MyDB extends SQLiteOpenHelper {
 
     private static final String SIZE = "size";
 
-    private static final DicGetSet getSetDictionary = null;
-
     public MyDB(Context context) {
         // Version 2 is given to the helper, but onUpgrade is empty, so changing it leaves the
         // copied file's tables as they are.
@@ -163,7 +161,7 @@ public class MyDB extends SQLiteOpenHelper {
     {
         String wnum = "Select id FROM dic WHERE word LIKE ?";
         // Returned when no row matches.
-        int wordId = 00;
+        int wordId = 0;
         // The word is bound without wildcards, so LIKE compares the whole word, ignoring ASCII
         // case. The first matching row's id is returned.
         Cursor cursor = db.rawQuery(wnum, new String[]{String.valueOf(word)});
@@ -354,15 +352,15 @@ public class MyDB extends SQLiteOpenHelper {
     }
 
     /**
-     * propro, hhh and fff are never written. An edit always resets the history and favourite flags
-     * to 0.
+     * pronunciation, history and favourite are never written. An edit always resets the history and
+     * favourite flags to 0.
      */
-    public void updateEdit(int wid,String word,String propro,String defdef, String hhh,String fff){
+    public void updateEdit(int wid,String word,String pronunciation,String definition, String history,String favourite){
         db = getWritableDatabase();
         ContentValues cv = new ContentValues();
         cv.put(ID,wid);
         cv.put(WORD,word);
-        cv.put(DEF,defdef);
+        cv.put(DEF,definition);
         cv.put(HISTORY,0);
         cv.put(FAVOURITE,0);
 
@@ -379,15 +377,12 @@ public class MyDB extends SQLiteOpenHelper {
         } catch (SQLException sqle) {
             Toast.makeText(context, "Data Base are not opened"+sqle, Toast.LENGTH_LONG).show();
         }
-        DicGetSet pr;
         String ans = "UK";
         String inq = "Select pronunce FROM gen WHERE id = 1";
         Cursor cursor = db.rawQuery(inq, null);
         if (cursor.moveToFirst()) {
             do {
-                pr = new DicGetSet();
-                pr.setPro(cursor.getString(cursor.getColumnIndex("pronunce")));
-                ans = pr.getPro();
+                ans = cursor.getString(cursor.getColumnIndex("pronunce"));
             } while (cursor.moveToNext());
         }
         cursor.close();
@@ -413,15 +408,12 @@ public class MyDB extends SQLiteOpenHelper {
         } catch (SQLException sqle) {
             Toast.makeText(context, "Data Base are not opened"+sqle, Toast.LENGTH_LONG).show();
         }
-        DicGetSet se;
         int answer = 20;
         String q = "Select size FROM gen WHERE id = 1";
         Cursor c = db.rawQuery(q, null);
         if (c.moveToFirst()) {
             do {
-                se = new DicGetSet();
-                se.setSiz(c.getInt(c.getColumnIndex("size")));
-                 answer = se.getSiz();
+                answer = c.getInt(c.getColumnIndex("size"));
             } while (c.moveToNext());
         }
         c.close();
