@@ -55,7 +55,7 @@ public class MeaningActivity extends AppCompatActivity
 
     /**
      * The suffix 0 to 5 on these per-slot fields is the index of the sense in
-     * listDitctionaryUtils.
+     * listDictionaryUtils.
      */
     String tGrammar0,tMeaning0,tSynonym0,tAntonym0;
     String tGrammar1,tMeaning1,tSynonym1,tAntonym1;
@@ -89,13 +89,13 @@ public class MeaningActivity extends AppCompatActivity
     String noun_0,noun_1,noun_2,noun_3,noun_4,noun_5;
 
 
-    JSONArray contacts = null;
+    JSONArray senses = null;
 
 
     int idz;
     int texSize;
     int forfav;
-    List<DicUtils> listDitctionaryUtils;
+    List<DicUtils> listDictionaryUtils;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -109,7 +109,6 @@ public class MeaningActivity extends AppCompatActivity
 
         // The extras bundle must be non-null, since getInt is called on it directly.
         Bundle b = getIntent().getExtras();
-        int ids = 0;
         // The launching intent must carry extras holding the int "idzz". getInt returns 0 when the
         // key is absent.
         idz = b.getInt("idzz");
@@ -129,12 +128,10 @@ public class MeaningActivity extends AppCompatActivity
 
         texSize=database.getSize();
 
-        thesAll = new ArrayList<>();
-        // Replaces the empty list made just above. Only the first row is used, so the id must
-        // match at least one row.
+        // Only the first row is used, so the id must match at least one row.
         thesAll = database.GetAllById(idz);
         DicGetSet gsd = thesAll.get(0);
-        ids = gsd.getId();
+        int ids = gsd.getId();
         word = gsd.getWord();
         // getThes returns the raw JSON text of the senses, which is parsed later in GetContacts.
         tEng = gsd.getThes();
@@ -149,7 +146,7 @@ public class MeaningActivity extends AppCompatActivity
         }
         // The stored entry is a JSON array; wrap it in an object so it can be parsed under "str"
         array = "{ str: " + tEng + " }";
-        listDitctionaryUtils = new ArrayList<>();
+        listDictionaryUtils = new ArrayList<>();
         // The list is created before execute because doInBackground appends to it off the main
         // thread. The views are filled only in onPostExecute, back on the main thread.
         new GetContacts().execute();
@@ -166,13 +163,11 @@ public class MeaningActivity extends AppCompatActivity
             // fav is final, so forfav carries the current state. The listener flips it after each
             // database write, and the next click does the opposite action.
             forfav = fav;
-            // Copied into a final local so the anonymous listener can capture it.
-            final int finalIds = ids;
             fab.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (forfav== 0) {
-                        database.updateFav(finalIds, 1);
+                        database.updateFav(ids, 1);
                         fab.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.fav)));
                         Snackbar.make(view, word + " Added to favourite list", Snackbar.LENGTH_LONG)
                                 .setAction("Action", null).show();
@@ -181,7 +176,7 @@ public class MeaningActivity extends AppCompatActivity
 
                     } else if (forfav== 1) {
 
-                        database.updateFav(finalIds, 0);
+                        database.updateFav(ids, 0);
                         fab.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.colorPrimaryDark)));
                         Snackbar.make(view, word + " Removed from favourite list", Snackbar.LENGTH_LONG)
                                 .setAction("Action", null).show();
@@ -211,8 +206,7 @@ public class MeaningActivity extends AppCompatActivity
         btGrammarSpeak0.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DicUtils ds=new DicUtils();
-                ds=listDitctionaryUtils.get(0);
+                DicUtils ds=listDictionaryUtils.get(0);
                 tGrammar0=ds.getNoun();
                 speakOut(tGrammar0);
             }
@@ -221,8 +215,7 @@ public class MeaningActivity extends AppCompatActivity
         btMeaningSpeak0.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DicUtils ds=new DicUtils();
-                ds=listDitctionaryUtils.get(0);
+                DicUtils ds=listDictionaryUtils.get(0);
                 tMeaning0=ds.getMean();
                 speakOut(tMeaning0);
             }
@@ -231,8 +224,7 @@ public class MeaningActivity extends AppCompatActivity
         btSynonymSpeak0.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DicUtils ds=new DicUtils();
-                ds=listDitctionaryUtils.get(0);
+                DicUtils ds=listDictionaryUtils.get(0);
                 tSynonym0=ds.getSynonym();
                 speakOut(tSynonym0);
             }
@@ -241,8 +233,7 @@ public class MeaningActivity extends AppCompatActivity
         btAntonymSpeak0.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DicUtils ds=new DicUtils();
-                ds=listDitctionaryUtils.get(0);
+                DicUtils ds=listDictionaryUtils.get(0);
                 tAntonym0=ds.getAntonym();
                 speakOut(tAntonym0);
             }
@@ -252,8 +243,7 @@ public class MeaningActivity extends AppCompatActivity
         btGrammarSpeak1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DicUtils ds=new DicUtils();
-                ds=listDitctionaryUtils.get(1);
+                DicUtils ds=listDictionaryUtils.get(1);
                 tGrammar1=ds.getNoun();
                 speakOut(tGrammar1);
             }
@@ -262,8 +252,7 @@ public class MeaningActivity extends AppCompatActivity
         btMeaningSpeak1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DicUtils ds=new DicUtils();
-                ds=listDitctionaryUtils.get(1);
+                DicUtils ds=listDictionaryUtils.get(1);
                 tMeaning1=ds.getMean();
                 speakOut(tMeaning1);
             }
@@ -272,8 +261,7 @@ public class MeaningActivity extends AppCompatActivity
         btSynonymSpeak1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DicUtils ds=new DicUtils();
-                ds=listDitctionaryUtils.get(1);
+                DicUtils ds=listDictionaryUtils.get(1);
                 tSynonym1=ds.getSynonym();
                 speakOut(tSynonym1);
             }
@@ -282,8 +270,7 @@ public class MeaningActivity extends AppCompatActivity
         btAntonymSpeak1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DicUtils ds=new DicUtils();
-                ds=listDitctionaryUtils.get(1);
+                DicUtils ds=listDictionaryUtils.get(1);
                 tAntonym1=ds.getAntonym();
                 speakOut(tAntonym1);
             }
@@ -292,8 +279,7 @@ public class MeaningActivity extends AppCompatActivity
         btGrammarSpeak2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DicUtils ds=new DicUtils();
-                ds=listDitctionaryUtils.get(2);
+                DicUtils ds=listDictionaryUtils.get(2);
                 tGrammar2=ds.getNoun();
                 speakOut(tGrammar2);
             }
@@ -302,8 +288,7 @@ public class MeaningActivity extends AppCompatActivity
         btMeaningSpeak2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DicUtils ds=new DicUtils();
-                ds=listDitctionaryUtils.get(2);
+                DicUtils ds=listDictionaryUtils.get(2);
                 tMeaning2=ds.getMean();
                 speakOut(tMeaning2);
             }
@@ -312,8 +297,7 @@ public class MeaningActivity extends AppCompatActivity
         btSynonymSpeak2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DicUtils ds=new DicUtils();
-                ds=listDitctionaryUtils.get(2);
+                DicUtils ds=listDictionaryUtils.get(2);
                 tSynonym2=ds.getSynonym();
                 speakOut(tSynonym2);
             }
@@ -322,8 +306,7 @@ public class MeaningActivity extends AppCompatActivity
         btAntonymSpeak2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DicUtils ds=new DicUtils();
-                ds=listDitctionaryUtils.get(2);
+                DicUtils ds=listDictionaryUtils.get(2);
                 tAntonym2=ds.getAntonym();
                 speakOut(tAntonym2);
             }
@@ -333,8 +316,7 @@ public class MeaningActivity extends AppCompatActivity
         btGrammarSpeak3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DicUtils ds=new DicUtils();
-                ds=listDitctionaryUtils.get(3);
+                DicUtils ds=listDictionaryUtils.get(3);
                 tGrammar3=ds.getNoun();
                 speakOut(tGrammar3);
             }
@@ -343,8 +325,7 @@ public class MeaningActivity extends AppCompatActivity
         btMeaningSpeak3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DicUtils ds=new DicUtils();
-                ds=listDitctionaryUtils.get(3);
+                DicUtils ds=listDictionaryUtils.get(3);
                 tMeaning3=ds.getMean();
                 speakOut(tMeaning3);
             }
@@ -353,8 +334,7 @@ public class MeaningActivity extends AppCompatActivity
         btSynonymSpeak3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DicUtils ds=new DicUtils();
-                ds=listDitctionaryUtils.get(3);
+                DicUtils ds=listDictionaryUtils.get(3);
                 tSynonym3=ds.getSynonym();
                 speakOut(tSynonym3);
             }
@@ -363,8 +343,7 @@ public class MeaningActivity extends AppCompatActivity
         btAntonymSpeak3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DicUtils ds=new DicUtils();
-                ds=listDitctionaryUtils.get(3);
+                DicUtils ds=listDictionaryUtils.get(3);
                 tAntonym3=ds.getAntonym();
                 speakOut(tAntonym3);
             }
@@ -373,8 +352,7 @@ public class MeaningActivity extends AppCompatActivity
         btGrammarSpeak4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DicUtils ds=new DicUtils();
-                ds=listDitctionaryUtils.get(4);
+                DicUtils ds=listDictionaryUtils.get(4);
                 tGrammar4=ds.getNoun();
                 speakOut(tGrammar4);
             }
@@ -383,8 +361,7 @@ public class MeaningActivity extends AppCompatActivity
         btMeaningSpeak4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DicUtils ds=new DicUtils();
-                ds=listDitctionaryUtils.get(4);
+                DicUtils ds=listDictionaryUtils.get(4);
                 tMeaning4=ds.getMean();
                 speakOut(tMeaning4);
             }
@@ -393,8 +370,7 @@ public class MeaningActivity extends AppCompatActivity
         btSynonymSpeak4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DicUtils ds=new DicUtils();
-                ds=listDitctionaryUtils.get(4);
+                DicUtils ds=listDictionaryUtils.get(4);
                 tSynonym4=ds.getSynonym();
                 speakOut(tSynonym4);
             }
@@ -403,8 +379,7 @@ public class MeaningActivity extends AppCompatActivity
         btAntonymSpeak4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DicUtils ds=new DicUtils();
-                ds=listDitctionaryUtils.get(4);
+                DicUtils ds=listDictionaryUtils.get(4);
                 tAntonym4=ds.getAntonym();
                 speakOut(tAntonym4);
             }
@@ -414,8 +389,7 @@ public class MeaningActivity extends AppCompatActivity
         btGrammarSpeak5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DicUtils ds=new DicUtils();
-                ds=listDitctionaryUtils.get(5);
+                DicUtils ds=listDictionaryUtils.get(5);
                 tGrammar5=ds.getNoun();
                 speakOut(tGrammar5);
             }
@@ -424,8 +398,7 @@ public class MeaningActivity extends AppCompatActivity
         btMeaningSpeak5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DicUtils ds=new DicUtils();
-                ds=listDitctionaryUtils.get(5);
+                DicUtils ds=listDictionaryUtils.get(5);
                 tMeaning5=ds.getMean();
                 speakOut(tMeaning5);
             }
@@ -434,8 +407,7 @@ public class MeaningActivity extends AppCompatActivity
         btSynonymSpeak5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DicUtils ds=new DicUtils();
-                ds=listDitctionaryUtils.get(5);
+                DicUtils ds=listDictionaryUtils.get(5);
                 tSynonym5=ds.getSynonym();
                 speakOut(tSynonym5);
             }
@@ -444,8 +416,7 @@ public class MeaningActivity extends AppCompatActivity
         btAntonymSpeak5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DicUtils ds=new DicUtils();
-                ds=listDitctionaryUtils.get(5);
+                DicUtils ds=listDictionaryUtils.get(5);
                 tAntonym5=ds.getAntonym();
                 speakOut(tAntonym5);
             }
@@ -517,15 +488,15 @@ public class MeaningActivity extends AppCompatActivity
                     // and leaves the list empty, so no slot is shown.
                     JSONObject jsonObj = new JSONObject(array);
 
-                    contacts = jsonObj.getJSONArray("str");
+                    senses = jsonObj.getJSONArray("str");
 
 
                     // Each element must hold the keys t, m, s and a. getString throws on a missing
                     // key, which ends the loop at that element: senses added before it stay and
                     // the rest are dropped. For example, if element 2 lacks "a", only elements 0
                     // and 1 are shown.
-                    for (int i = 0; i < contacts.length(); i++) {
-                        JSONObject c = contacts.getJSONObject(i);
+                    for (int i = 0; i < senses.length(); i++) {
+                        JSONObject c = senses.getJSONObject(i);
 
                         DicUtils ds = new DicUtils();
                         String tNoun = c.getString("t");
@@ -537,7 +508,7 @@ public class MeaningActivity extends AppCompatActivity
                         ds.setSynonym(tSynonym);
                         ds.setNoun(tNoun);
 
-                        listDitctionaryUtils.add(ds);
+                        listDictionaryUtils.add(ds);
 
                     }
                 } catch (JSONException e) {
@@ -552,12 +523,10 @@ public class MeaningActivity extends AppCompatActivity
             super.onPostExecute(result);
 
 
-            DicUtils dsd = new DicUtils();
-
             // Only positions 0 to 5 have a view group, so at most six senses are shown. Later
             // entries match no case and are skipped.
-            for (int i = 0; i < listDitctionaryUtils.size(); i++) {
-                dsd = listDitctionaryUtils.get(i);
+            for (int i = 0; i < listDictionaryUtils.size(); i++) {
+                DicUtils dsd = listDictionaryUtils.get(i);
 
                 // Each case calls its setLayouts method first because that is where the slot's
                 // TextViews are looked up. Setting text before that call would reach fields that
@@ -652,7 +621,7 @@ public class MeaningActivity extends AppCompatActivity
      * in the layout. setLayouts1 to setLayouts5 do the same for their own slot.
      */
     private void  setLayouts0(){
-        enLinearLayout0 = (LinearLayout)findViewById(R.id.engGroup0);
+        enLinearLayout0 = findViewById(R.id.engGroup0);
 
         enGrammer0= findViewById(R.id.enGrammer0);
         enMeaning0= findViewById(R.id.enMeaning0);
@@ -673,7 +642,7 @@ public class MeaningActivity extends AppCompatActivity
         enLinearLayout0.setVisibility(View.VISIBLE);
     }
     private void  setLayouts1(){
-        enLinearLayout1 = (LinearLayout)findViewById(R.id.engGroup1);
+        enLinearLayout1 = findViewById(R.id.engGroup1);
 
         enGrammer1= findViewById(R.id.enGrammer1);
         enMeaning1= findViewById(R.id.enMeaning1);
@@ -694,7 +663,7 @@ public class MeaningActivity extends AppCompatActivity
         enLinearLayout1.setVisibility(View.VISIBLE);
     }
     private void  setLayouts2(){
-        enLinearLayout2 = (LinearLayout)findViewById(R.id.engGroup2);
+        enLinearLayout2 = findViewById(R.id.engGroup2);
 
         enGrammer2= findViewById(R.id.enGrammer2);
         enMeaning2= findViewById(R.id.enMeaning2);
@@ -715,7 +684,7 @@ public class MeaningActivity extends AppCompatActivity
         enLinearLayout2.setVisibility(View.VISIBLE);
     }
     private void  setLayouts3(){
-        enLinearLayout3 = (LinearLayout)findViewById(R.id.engGroup3);
+        enLinearLayout3 = findViewById(R.id.engGroup3);
 
         enGrammer3= findViewById(R.id.enGrammer3);
         enMeaning3= findViewById(R.id.enMeaning3);
@@ -736,7 +705,7 @@ public class MeaningActivity extends AppCompatActivity
         enLinearLayout3.setVisibility(View.VISIBLE);
     }
     private void  setLayouts4(){
-        enLinearLayout4 = (LinearLayout)findViewById(R.id.engGroup4);
+        enLinearLayout4 = findViewById(R.id.engGroup4);
 
         enGrammer4= findViewById(R.id.enGrammer4);
         enMeaning4= findViewById(R.id.enMeaning4);
@@ -757,7 +726,7 @@ public class MeaningActivity extends AppCompatActivity
         enLinearLayout4.setVisibility(View.VISIBLE);
     }
     private void  setLayouts5(){
-        enLinearLayout5 = (LinearLayout)findViewById(R.id.engGroup5);
+        enLinearLayout5 = findViewById(R.id.engGroup5);
 
         enGrammer5= findViewById(R.id.enGrammer5);
         enMeaning5= findViewById(R.id.enMeaning5);
