@@ -60,7 +60,7 @@ public class FavouriteViewModel extends BaseAdapter {
 
     private class ViewHolder {
         TextView Words;
-        Button favButon;
+        Button favButton;
     }
 
     public View getView(final int thisPosition, View convertView, ViewGroup parent) {
@@ -74,12 +74,12 @@ public class FavouriteViewModel extends BaseAdapter {
         View rowView = inflater.inflate(R.layout.faview, null);
         holder = new ViewHolder();
         holder.Words = rowView.findViewById(R.id.fWords);
-        holder.favButon = rowView.findViewById(R.id.favbuton);
+        holder.favButton = rowView.findViewById(R.id.favbuton);
 
         holder.Words.setText(words);
         holder.Words.setTextSize(favSize);
 
-        holder.favButon.setOnClickListener(new View.OnClickListener() {
+        holder.favButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

@@ -54,7 +54,7 @@ public class HistoryFragment extends Fragment {
             e.printStackTrace();
         }
 
-        hislv = (ListView) root.findViewById(R.id.listView1);
+        hislv = root.findViewById(R.id.listView1);
 
         return root;
 

@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * history.
  */
 public class HistoryViewModel extends BaseAdapter {
-    private ArrayList<DicGetSet> hicArrayList = new ArrayList<>();
+    private ArrayList<DicGetSet> hisArrayList = new ArrayList<>();
     private LayoutInflater inflater = null;
     Context context;
     MyDB hisDatabase;
@@ -33,16 +33,16 @@ public class HistoryViewModel extends BaseAdapter {
 
     private class ViewHolder {
         TextView Words;
-        Button hisButon;
+        Button hisButton;
     }
 
     public HistoryViewModel(Context context, ArrayList<DicGetSet> arrayList, ListView lv2) {
         this.context = context;
         lv = lv2;
-        hicArrayList = arrayList;
-        this.filterlist = new ArrayList<DicGetSet>();
-        this.filterlist.addAll(hicArrayList);
-        this.inflater = ((LayoutInflater) this.context.getSystemService("layout_inflater"));
+        hisArrayList = arrayList;
+        this.filterlist = new ArrayList<>();
+        this.filterlist.addAll(hisArrayList);
+        this.inflater = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 
         hisDatabase = new MyDB(this.context);
 
@@ -53,12 +53,12 @@ public class HistoryViewModel extends BaseAdapter {
     }
 
     public int getCount() {
-        return this.hicArrayList.size();
+        return this.hisArrayList.size();
     }
 
     public Object getItem(int position) {
-        // Returns the boxed position, not the entry.
-        return Integer.valueOf(position);
+        // Returns the position, not the entry.
+        return position;
     }
 
     public long getItemId(int position) {
@@ -67,7 +67,7 @@ public class HistoryViewModel extends BaseAdapter {
 
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        final DicGetSet obj_DicGetSet = this.hicArrayList.get(position);
+        final DicGetSet obj_DicGetSet = this.hisArrayList.get(position);
 
         final int sNo = obj_DicGetSet.getId();
 
@@ -77,17 +77,17 @@ public class HistoryViewModel extends BaseAdapter {
 
         // A fresh row is inflated on every call, so nothing carries over from a recycled view.
         View view = this.inflater.inflate(R.layout.faview, null);
-        HistoryViewModel.ViewHolder holder = new HistoryViewModel.ViewHolder();
+        ViewHolder holder = new ViewHolder();
 
-        holder.Words = ((TextView) view.findViewById(R.id.fWords));
+        holder.Words = view.findViewById(R.id.fWords);
 
 
-        holder.hisButon = ((Button) view.findViewById(R.id.favbuton));
+        holder.hisButton = view.findViewById(R.id.favbuton);
 
         holder.Words.setText(words);
         holder.Words.setTextSize(this.hisSize);
 
-        holder.hisButon.setOnClickListener(new View.OnClickListener() {
+        holder.hisButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Clears the history flag for this id only. The fragment then rebuilds its list

@@ -56,7 +56,7 @@ public class HomeFragment extends Fragment {
 
         View root = inflater.inflate(R.layout.fragment_home, container, false);
 
-        lv = (ListView) root.findViewById(R.id.listView);
+        lv = root.findViewById(R.id.listView);
         return root;
 
     }
@@ -110,7 +110,6 @@ public class HomeFragment extends Fragment {
                 if (!list.isEmpty()) {
                     DicGetSet obj_DicGetSet = list.get(0);
 
-                    String word = obj_DicGetSet.getWord();
                     int idz = obj_DicGetSet.getId();
 
                     myDatabase.updateHistory(idz,1);
@@ -155,7 +154,7 @@ public class HomeFragment extends Fragment {
             public void onClick(View v) {
                 // With no speech recognizer installed, starting this throws
                 // ActivityNotFoundException, and the catch below shows a toast instead.
-                Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
+                Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
                 intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
                 intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "en-US");
 
@@ -190,7 +189,7 @@ public class HomeFragment extends Fragment {
                     listDialog.setTitle("Speeched Suggestion");
                     listDialog.setContentView(R.layout.speak_dialog);
                     // This local list shadows the fragment's lv field.
-                    final ListView lv= (ListView) listDialog.findViewById(R.id.listViews);
+                    final ListView lv= listDialog.findViewById(R.id.listViews);
                     ArrayAdapter adapter = new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, text);
                     lv.setAdapter(adapter);
                     lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {

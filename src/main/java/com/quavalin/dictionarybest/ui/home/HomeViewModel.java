@@ -61,17 +61,15 @@ class HomeViewModel extends BaseAdapter {
 
         DicGetSet obj_dicGetSet = dicArrayList.get(position);
 
-        int sNo = obj_dicGetSet.getId();
-
         String word = obj_dicGetSet.getWord();
 
         // A new row is inflated on every call, and convertView is never reused.
         View vi = inflater.inflate(R.layout.viewthes, null);
-        TextView Bengali = (TextView) vi.findViewById(R.id.Words);
+        TextView wordView = vi.findViewById(R.id.Words);
 
 
-        Bengali.setText(word);
-        Bengali.setTextSize(siz);
+        wordView.setText(word);
+        wordView.setTextSize(siz);
 
         return vi;
     }
